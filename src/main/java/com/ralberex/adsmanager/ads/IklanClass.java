@@ -120,6 +120,8 @@ public class IklanClass {
     public IklanClass(Context context) {
         this.context = context;
         initData();
+        //type dari iklan mediasi, di baca sekali saja supaya setTypeIklan tetap berlaku
+        typeIklanAds = PrefsAdmob.getIntPref(context, Constant_Pref.TYPE_IKLAN);
         InitCustomAds.setModelList(context);
     }
 
@@ -139,9 +141,8 @@ public class IklanClass {
     private void initData() {
         //ini admob
         isUseFB = PrefsAdmob.getBooleanPref(context, Constant_Pref.IS_USE_FB);
-        // Reloads every ad ID and setting from prefs on each call. It also overwrites
-        // typeIklanAds, so a value given to setTypeIklan lasts only until the next reward or AdMob
-        // banner creation, which both run initData.
+        // Reloads every ad ID and setting from prefs on each call. typeIklanAds is read once in the
+        // constructor, so a value given to setTypeIklan holds.
         bannerID = PrefsAdmob.getStringPref(context, Constant_Pref.BANNER_ADMOB);
         interstitialID = PrefsAdmob.getStringPref(context, Constant_Pref.INTER_ADMOB);
         rewardID = PrefsAdmob.getStringPref(context, Constant_Pref.VIDEO_ADMOB);
@@ -157,9 +158,6 @@ public class IklanClass {
             // the current one.
             AD_MOB_TIME = PrefsAdmob.getIntPref(context, Constant_Pref.DELAY_ADS);
         }
-
-        //type dari iklan mediasi
-        typeIklanAds = PrefsAdmob.getIntPref(context, Constant_Pref.TYPE_IKLAN);
 
     }
 
@@ -1064,10 +1062,6 @@ public class IklanClass {
                     // loaded on every close.
                     createInterstitialAdmob();
                     checkOK();
-
-                    if (InitServer.getAdsCounterItem() != null) {
-                        InitServer.getAdsCounterItem().getCounterAdmobInter().addRequest();
-                    }
 
                     if (mAdslistener != null) {
                         mAdslistener.onAdClosed();

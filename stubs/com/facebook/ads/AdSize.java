@@ -1,0 +1,11 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service that cannot be reached here.
+package com.facebook.ads;
+
+public class AdSize {
+
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
+    public static final AdSize BANNER_HEIGHT_90 = new AdSize(-1, 90);
+
+    public AdSize(int width, int height) {
+    }
+}
