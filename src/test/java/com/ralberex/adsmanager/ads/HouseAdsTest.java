@@ -2,6 +2,7 @@ package com.ralberex.adsmanager.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +147,6 @@ public class HouseAdsTest {
             iklan.createBannerUnitAds(container, 2);
             assertEquals(0, container.getChildCount());
         }
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

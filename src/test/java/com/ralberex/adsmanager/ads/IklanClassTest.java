@@ -2,6 +2,7 @@ package com.ralberex.adsmanager.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -92,7 +93,7 @@ public class IklanClassTest {
         iklan.showInterstitial();
         idle();
         assertEquals(0, closed);
-        assertTrue(PrefsAdmob.getStringPref(activity, Constant_Pref.LAST_DATE_ADS) != null);
+        assertNotNull(PrefsAdmob.getStringPref(activity, Constant_Pref.LAST_DATE_ADS));
 
         pastDelay();
         assertTrue(iklan.interstitialIsReady());
