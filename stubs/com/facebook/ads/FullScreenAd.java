@@ -43,6 +43,9 @@ abstract class FullScreenAd<L extends AdListener> implements Ad {
         return isAdLoaded;
     }
 
+    public void destroy() {
+    }
+
     //a shown ad is no longer loaded; show on an ad that is not loaded does nothing
     void show(Runnable... callbacks) {
         if (isAdLoaded) {

@@ -14,7 +14,4 @@ public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
         show(() -> adListener.onInterstitialDisplayed(this), () -> adListener.onLoggingImpression(this),
                 () -> adListener.onInterstitialDismissed(this));
     }
-
-    public void destroy() {
-    }
 }

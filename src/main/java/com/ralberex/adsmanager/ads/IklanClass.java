@@ -286,7 +286,8 @@ public class IklanClass {
         initData();
         if (rewardID != null && !rewardID.equals("")) {
             // Returns early once an instance exists, so repeated calls neither add a second
-            // listener nor start another load. Later videos are loaded from the close callback.
+            // listener nor start another load. Later videos are loaded from the close callback; a
+            // failed load drops the instance, so the next call loads again.
             if (mRewardedVideoAd != null) {
                 return;
             }
@@ -337,7 +338,7 @@ public class IklanClass {
 
                 @Override
                 public void onRewardedVideoAdFailedToLoad(int i) {
-
+                    mRewardedVideoAd = null;
                 }
 
                 @Override
@@ -368,7 +369,8 @@ public class IklanClass {
     private void createRewardFB() {
         initData();
         if (reward_facebook != null && !reward_facebook.equals("")) {
-            // Same rule as the AdMob reward: one instance, reloaded from its own close callback.
+            // Same rule as the AdMob reward: one instance, reloaded from its own close callback and
+            // dropped when a load fails.
             if (mRewardedVideoAdFB != null) {
                 return;
             }
@@ -389,7 +391,8 @@ public class IklanClass {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-
+                    mRewardedVideoAdFB.destroy();
+                    mRewardedVideoAdFB = null;
                 }
 
                 @Override
@@ -756,14 +759,16 @@ public class IklanClass {
         //get data dan di ambil dari pref
         initData();
         if (bannerID != null && !bannerID.equals("")) {
-            // Both network banners are destroyed before a new one is built, so at most one of
-            // adView and adViewFb is held at a time.
+            // Both network banners are removed from the container and destroyed before a new one
+            // is built, so at most one of adView and adViewFb is held at a time.
             if (adViewFb != null) {
+                ((ViewGroup) rel).removeView(adViewFb);
                 adViewFb.destroy();
                 adViewFb = null;
             }
 
             if (adView != null) {
+                ((ViewGroup) rel).removeView(adView);
                 adView.destroy();
                 adView = null;
             }
@@ -863,10 +868,12 @@ public class IklanClass {
         // does not reload prefs.
         if (bannr_facebook != null && !bannr_facebook.equals("")) {
             if (adViewFb != null) {
+                ((ViewGroup) rel).removeView(adViewFb);
                 adViewFb.destroy();
                 adViewFb = null;
             }
             if (adView != null) {
+                ((ViewGroup) rel).removeView(adView);
                 adView.destroy();
                 adView = null;
             }
@@ -956,10 +963,12 @@ public class IklanClass {
             return false;
         }
         if (adViewFb != null) {
+            ((ViewGroup) rel).removeView(adViewFb);
             adViewFb.destroy();
             adViewFb = null;
         }
         if (adView != null) {
+            ((ViewGroup) rel).removeView(adView);
             adView.destroy();
             adView = null;
         }
@@ -1207,14 +1216,14 @@ public class IklanClass {
         ConsentInformation consentInformation = ConsentInformation.getInstance(context);
         ConsentStatus consentStatus = consentInformation.getConsentStatus();
 
-        // A location is attached only when ISLOCATION_ADMOB is on. Stored coordinates that fail to
-        // parse fall back to the fixed pair below.
+        // A location is attached only when ISLOCATION_ADMOB is on. Stored coordinates that are
+        // missing or fail to parse fall back to the fixed pair below.
         if (PrefsAdmob.getBooleanPref(context, Constant_Pref.ISLOCATION_ADMOB)) {
             Location loc = new Location("");
             try {
                 loc.setLatitude(Double.parseDouble(PrefsAdmob.getStringPref(context, Constant_Pref.LAT_ADMOB)));
                 loc.setLongitude(Double.parseDouble(PrefsAdmob.getStringPref(context, Constant_Pref.LONG_ADMOB)));
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 loc.setLatitude(21.294651);
                 loc.setLongitude(-157.842984);
             }
@@ -1248,7 +1257,8 @@ public class IklanClass {
     }
 
     /**
-     * Releases both banners and the Facebook interstitial, then calls saveDataTrackerAds.
+     * Releases both banners, the Facebook interstitial and both reward videos, then calls
+     * saveDataTrackerAds.
      */
     public void onDestroy() {
         if (adView != null) {
@@ -1260,6 +1270,12 @@ public class IklanClass {
 
         if (adViewFb != null) {
             adViewFb.destroy();
+        }
+        if (mRewardedVideoAd != null) {
+            mRewardedVideoAd.destroy(context);
+        }
+        if (mRewardedVideoAdFB != null) {
+            mRewardedVideoAdFB.destroy();
         }
         InitServer.saveDataTrackerAds();
 

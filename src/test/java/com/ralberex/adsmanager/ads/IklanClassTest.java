@@ -176,6 +176,25 @@ public class IklanClassTest {
     }
 
     @Test
+    public void rewardedLoadsAgainAfterAFailedFirstLoad() throws Exception {
+        PrefsAdmob.saveStringPref(activity, Constant_Pref.VIDEO_ADMOB, "bad-id");
+        PrefsAdmob.saveStringPref(activity, Constant_Pref.VIDEO_FB, "bad-id");
+        IklanClass iklan = newIklan(2);
+        iklan.createVideoAdsRewrd();
+        idle();
+        assertFalse(iklan.getRewardAdsReady());
+
+        PrefsAdmob.saveStringPref(activity, Constant_Pref.VIDEO_ADMOB, ADMOB_ID);
+        PrefsAdmob.saveStringPref(activity, Constant_Pref.VIDEO_FB, FB_ID);
+        iklan.createVideoAdsRewrd();
+        idle();
+        com.google.android.gms.ads.reward.RewardedVideoAd admob = field(iklan, "mRewardedVideoAd");
+        com.facebook.ads.RewardedVideoAd fb = field(iklan, "mRewardedVideoAdFB");
+        assertTrue(admob.isLoaded());
+        assertTrue(fb.isAdLoaded());
+    }
+
+    @Test
     public void rewardedTypeThreePrefersFacebook() throws Exception {
         IklanClass iklan = newIklan(3);
         iklan.createVideoAdsRewrd();
@@ -207,10 +226,10 @@ public class IklanClassTest {
         LinearLayout container = new LinearLayout(activity);
         newIklan(2).createBannerUnitAds(container, 0);
         idle();
-        assertEquals(2, container.getChildCount());
-        assertEquals(View.GONE, container.getChildAt(0).getVisibility());
-        assertTrue(container.getChildAt(1) instanceof com.facebook.ads.AdView);
-        assertEquals(View.VISIBLE, container.getChildAt(1).getVisibility());
+        // the failed AdMob banner is removed, so only the Facebook one is left
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof com.facebook.ads.AdView);
+        assertEquals(View.VISIBLE, container.getChildAt(0).getVisibility());
     }
 
     @Test
@@ -268,6 +287,10 @@ public class IklanClassTest {
 
         ConsentInformation.getInstance(activity).setConsentStatus(ConsentStatus.NON_PERSONALIZED);
         PrefsAdmob.saveBooleanPref(activity, Constant_Pref.ISLOCATION_ADMOB, true);
+        // no stored coordinates yet: the fixed pair is used
+        request = (AdRequest) getAdRequest.invoke(newIklan(0));
+        assertEquals(21.294651, request.getLocation().getLatitude(), 0.0001);
+
         PrefsAdmob.saveStringPref(activity, Constant_Pref.LAT_ADMOB, "-6.2");
         PrefsAdmob.saveStringPref(activity, Constant_Pref.LONG_ADMOB, "106.8");
         request = (AdRequest) getAdRequest.invoke(newIklan(0));

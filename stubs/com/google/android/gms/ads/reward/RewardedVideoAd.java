@@ -2,6 +2,8 @@
 // show on a loaded video reports what watching it to the end causes, the reward included.
 package com.google.android.gms.ads.reward;
 
+import android.content.Context;
+
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.MobileAds;
 
@@ -23,6 +25,9 @@ public class RewardedVideoAd {
 
     public boolean isLoaded() {
         return isLoaded;
+    }
+
+    public void destroy(Context context) {
     }
 
     public void show() {
