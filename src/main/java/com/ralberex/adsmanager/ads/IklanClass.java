@@ -1160,10 +1160,6 @@ public class IklanClass {
      * strict.
      */
     private boolean check() {
-        Calendar cal = Calendar.getInstance();
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String toUpdate = sdf.format(cal.getTime());
-
         // With no stamp stored, the current time is written and false is returned. The first call
         // after a fresh install therefore shows nothing, and the window opens AD_MOB_TIME seconds
         // later.
