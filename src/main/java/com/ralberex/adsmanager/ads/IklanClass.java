@@ -76,11 +76,11 @@ public class IklanClass {
     private String rewardID = null;
 
     private String interstitial_facebook = null;
-    private String bannr_facebook = null;
+    private String banner_facebook = null;
     private String reward_facebook = null;
 
     private int bannerWidth;
-    private int bannerHeigth;
+    private int bannerHeight;
 
 
     /**
@@ -107,7 +107,7 @@ public class IklanClass {
      * Whether the current rewarded video earned its reward. It is passed to onRewardClosed and
      * then cleared for the next video.
      */
-    private boolean isReawarded = false;
+    private boolean isRewarded = false;
 
     private boolean isBannerHide = false;
 
@@ -148,7 +148,7 @@ public class IklanClass {
         rewardID = PrefsAdmob.getStringPref(context, Constant_Pref.VIDEO_ADMOB);
 
         //ini facebook
-        bannr_facebook = PrefsAdmob.getStringPref(context, Constant_Pref.BANNER_FB);
+        banner_facebook = PrefsAdmob.getStringPref(context, Constant_Pref.BANNER_FB);
         interstitial_facebook = PrefsAdmob.getStringPref(context, Constant_Pref.INTER_FB);
         reward_facebook = PrefsAdmob.getStringPref(context, Constant_Pref.VIDEO_FB);
 
@@ -291,7 +291,7 @@ public class IklanClass {
             if (mRewardedVideoAd != null) {
                 return;
             }
-            isReawarded = false;
+            isRewarded = false;
             mRewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
             mRewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
                 @Override
@@ -318,9 +318,9 @@ public class IklanClass {
                     // that just ended.
                     mRewardedVideoAd.loadAd(rewardID, getAdRequest());
                     if (mRewardListener != null) {
-                        mRewardListener.onRewardClosed(isReawarded);
+                        mRewardListener.onRewardClosed(isRewarded);
                     }
-                    isReawarded = false;
+                    isRewarded = false;
                 }
 
                 @Override
@@ -328,7 +328,7 @@ public class IklanClass {
                     if (mRewardListener != null) {
                         mRewardListener.onRewardSuccess();
                     }
-                    isReawarded = true;
+                    isRewarded = true;
                 }
 
                 @Override
@@ -374,7 +374,7 @@ public class IklanClass {
             if (mRewardedVideoAdFB != null) {
                 return;
             }
-            isReawarded = false;
+            isRewarded = false;
             mRewardedVideoAdFB = new com.facebook.ads.RewardedVideoAd(context, reward_facebook);
             mRewardedVideoAdFB.setAdListener(new com.facebook.ads.RewardedVideoAdListener() {
                 @Override
@@ -405,16 +405,16 @@ public class IklanClass {
                     if (mRewardListener != null) {
                         mRewardListener.onRewardSuccess();
                     }
-                    isReawarded = true;
+                    isRewarded = true;
                 }
 
                 @Override
                 public void onRewardedVideoClosed() {
                     mRewardedVideoAdFB.loadAd();
                     if (mRewardListener != null) {
-                        mRewardListener.onRewardClosed(isReawarded);
+                        mRewardListener.onRewardClosed(isRewarded);
                     }
-                    isReawarded = false;
+                    isRewarded = false;
                 }
             });
             mRewardedVideoAdFB.loadAd();
@@ -472,7 +472,7 @@ public class IklanClass {
      * createBannerFB and createBannerHouse use it.
      */
     public void createBannerUnitCustomAds(View rel,int width,int height) {
-        this.bannerHeigth=height;
+        this.bannerHeight=height;
         this.bannerWidth=width;
         createBannerUnitAds(rel,3);
     }
@@ -782,10 +782,10 @@ public class IklanClass {
                 bs = AdSize.MEDIUM_RECTANGLE;
             }
             if (typeBanner==3){
-                // bannerWidth and bannerHeigth are set only by createBannerUnitCustomAds. If type
+                // bannerWidth and bannerHeight are set only by createBannerUnitCustomAds. If type
                 // 3 is passed directly, they keep their previous values, which are 0 on a fresh
                 // instance.
-                bs = new AdSize(bannerWidth, bannerHeigth);
+                bs = new AdSize(bannerWidth, bannerHeight);
             }
 
             // Counters are updated only when getAdsCounterItem returns non-null: a request before
@@ -866,7 +866,7 @@ public class IklanClass {
 
         // Uses the Facebook IDs from the last initData call; unlike createBannerAdmob, this method
         // does not reload prefs.
-        if (bannr_facebook != null && !bannr_facebook.equals("")) {
+        if (banner_facebook != null && !banner_facebook.equals("")) {
             if (adViewFb != null) {
                 ((ViewGroup) rel).removeView(adViewFb);
                 adViewFb.destroy();
@@ -888,11 +888,11 @@ public class IklanClass {
                 bs = com.facebook.ads.AdSize.BANNER_HEIGHT_90;
             }
             if (typeBanner == 3) {
-                bs = new com.facebook.ads.AdSize(bannerWidth, bannerHeigth);
+                bs = new com.facebook.ads.AdSize(bannerWidth, bannerHeight);
             }
 
 
-            adViewFb = new com.facebook.ads.AdView(context, bannr_facebook, bs);
+            adViewFb = new com.facebook.ads.AdView(context, banner_facebook, bs);
             if (rel instanceof RelativeLayout) {
                 RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -982,7 +982,7 @@ public class IklanClass {
         }else {
             houseAdsBanner = new HouseAdsBanner(context);
             if (typeBanner==3){
-                houseAdsBanner.setSize(bannerWidth, bannerHeigth);
+                houseAdsBanner.setSize(bannerWidth, bannerHeight);
             }
             houseAdsBanner.setBannerView(rel);
             houseAdsBanner.loadAds();

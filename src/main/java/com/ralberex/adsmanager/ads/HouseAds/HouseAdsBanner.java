@@ -19,7 +19,7 @@ public class HouseAdsBanner extends LinearLayout {
 
     private View bannerView = null;
     private int bannerWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
-    private int bannerHeigth = ViewGroup.LayoutParams.WRAP_CONTENT;
+    private int bannerHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
     protected HouseAdsItem houseAdsItem = null;
 
@@ -36,7 +36,7 @@ public class HouseAdsBanner extends LinearLayout {
     public void setSize(int width, int height) {
         float density = getResources().getDisplayMetrics().density;
         bannerWidth = (int) (width * density);
-        bannerHeigth = (int) (height * density);
+        bannerHeight = (int) (height * density);
     }
 
     public void setBannerView(View bannerView) {
@@ -56,11 +56,11 @@ public class HouseAdsBanner extends LinearLayout {
         setOnClickListener(v -> InitCustomAds.openAds(getContext(), houseAdsItem));
 
         if (bannerView instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bannerWidth, bannerHeigth);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(bannerWidth, bannerHeight);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             ((RelativeLayout) bannerView).addView(this, params);
         } else if (bannerView instanceof LinearLayout) {
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(bannerWidth, bannerHeigth);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(bannerWidth, bannerHeight);
             params.gravity = Gravity.CENTER_HORIZONTAL;
             ((LinearLayout) bannerView).addView(this, params);
         }
